@@ -241,14 +241,14 @@ public class GameScene extends Scene implements INodeVirtualMethods {
 		if (escape) {
 			defenser.escape();
 		} else if (critical) {
-			// A critical hit scales damage by 1.0 to 1.3, while the common branch below scales by
-			// 1.5 to 2.0, so a critical hit deals less here.
-			defenser.damage((int) (damage * (1 + Math.random() * 0.3)));
+			// A critical hit scales damage by 1.5 to 2.0, while the common branch below scales by
+			// 1.0 to 1.3.
+			defenser.damage((int) (damage * (1.5 + Math.random() * 0.5)));
 			if (defenser.hp > 0) {
 				defenser.criticalDefense();
 			}
 		} else {
-			defenser.damage((int) (damage * (1.5 + Math.random() * 0.5)));
+			defenser.damage((int) (damage * (1 + Math.random() * 0.3)));
 			if (defenser.hp > 0) {
 				defenser.commonDefense();
 			}
