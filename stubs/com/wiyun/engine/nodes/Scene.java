@@ -1,0 +1,5 @@
+/* Stand-in for WiEngine, which no registry serves; it draws nothing. */
+package com.wiyun.engine.nodes;
+
+public class Scene extends Node {
+}

@@ -1,0 +1,11 @@
+/* Stand-in for WiEngine, which no registry serves; it draws nothing. */
+package com.wiyun.engine.types;
+
+public class WYSize {
+	public float width, height;
+
+	public WYSize(float width, float height) {
+		this.width = width;
+		this.height = height;
+	}
+}
