@@ -9,7 +9,7 @@ public class Repeat extends Action {
 	private final int times;
 	private int done;
 
-	private Repeat(IntervalAction action, int times) {
+	protected Repeat(IntervalAction action, int times) {
 		this.action = action;
 		this.times = times;
 	}
@@ -28,7 +28,8 @@ public class Repeat extends Action {
 		action.step(delta);
 		if (action.isDone()) {
 			action.stop();
-			if (++done < times) {
+			++done;
+			if (!isDone()) {
 				action.start(target);
 			}
 		}

@@ -10,15 +10,14 @@ import java.security.NoSuchAlgorithmException;
  * from 0 to 2^31 - 2. The same name always gives the same number.
  */
 public class Azdg {
-	private static final String KEY = "com.cytavo.name";
+	private static final byte[] KEY = md5Hex("com.cytavo.name").getBytes(StandardCharsets.US_ASCII);
 	private static final long MODULUS = Integer.MAX_VALUE;
 
 	public long getNumericalByName(String name) {
-		byte[] key = md5Hex(KEY).getBytes(StandardCharsets.US_ASCII);
 		byte[] text = name.getBytes(StandardCharsets.UTF_8);
 		long num = 0;
 		for (int i = 0; i < text.length; ++i) {
-			num = (num * 31 + ((text[i] ^ key[i % key.length]) & 0xff)) % MODULUS;
+			num = (num * 31 + ((text[i] ^ KEY[i % KEY.length]) & 0xff)) % MODULUS;
 		}
 		return num;
 	}
