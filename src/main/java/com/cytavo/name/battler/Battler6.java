@@ -258,7 +258,7 @@ public class Battler6 extends Battler {
 		showDefenseSprite();
 
 		Animation anim = (Animation) new Animation(0, .11f, "sprite720_98", "sprite720_99",
-				"sprite720_100", "sprite720_105", "sprite720_102",
+				"sprite720_100", "sprite720_101", "sprite720_102",
 				"sprite720_103", "sprite720_104", "sprite720_105")
 				.autoRelease();
 

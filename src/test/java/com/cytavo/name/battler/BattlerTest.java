@@ -10,7 +10,10 @@ import com.cytavo.name.Scenes;
 import com.cytavo.name.encrypt.Azdg;
 import com.wiyun.engine.types.WYColor3B;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,5 +67,22 @@ public class BattlerTest {
 		assertEquals(0, battler.hp);
 		assertTrue(battler.overSprite.isVisible());
 		assertFalse(battler.normalSprite.isVisible());
+	}
+
+	@Test
+	public void commonDefenseShowsEachFrameOnce() {
+		Battler6 guard = new Battler6(battler.gamescene, "Dave", false);
+		battler.gamescene.addChild(guard);
+		guard.commonDefense();
+		List<String> shown = new ArrayList<String>();
+		for (int millis = 0; millis < 1500; millis += 16) {
+			String name = guard.defenseSprite.getTexture().getName();
+			if (shown.isEmpty() || !shown.get(shown.size() - 1).equals(name)) {
+				shown.add(name);
+			}
+			Scenes.idle(16);
+		}
+		assertEquals(shown.toString(), 8, new HashSet<String>(shown).size());
+		assertTrue(guard.normalSprite.isVisible());
 	}
 }
