@@ -2,11 +2,9 @@ package com.cytavo.name;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.cytavo.name.battler.Battler;
-import com.wiyun.engine.nodes.Director;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +34,7 @@ public class Play {
 			System.out.println(ShadowToast.getTextOfLatestToast());
 			return;
 		}
-		Intent intent = shadowOf(menu).getNextStartedActivity();
-		Robolectric.buildActivity(Skeleton.class, intent).setup();
-		GameScene scene = (GameScene) Director.getInstance().getRunningScene();
+		GameScene scene = Scenes.launch(shadowOf(menu).getNextStartedActivity());
 		String result = Scenes.playToEnd(scene);
 		print(scene.left);
 		print(scene.right);

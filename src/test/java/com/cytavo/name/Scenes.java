@@ -21,9 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 public final class Scenes {
 	/** Starts Skeleton as MenuActivity does, and hands back the scene it runs. */
 	public static GameScene launch(String first, String second, boolean firstMale, boolean secondMale) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Skeleton.class)
+		return launch(new Intent(RuntimeEnvironment.getApplication(), Skeleton.class)
 				.putExtra(MenuActivity.FIRST_NAME, first).putExtra(MenuActivity.SECOND_NAME, second)
-				.putExtra(MenuActivity.FIRST_MALE, firstMale).putExtra(MenuActivity.SECOND_MALE, secondMale);
+				.putExtra(MenuActivity.FIRST_MALE, firstMale).putExtra(MenuActivity.SECOND_MALE, secondMale));
+	}
+
+	/** Starts Skeleton with the intent that MenuActivity sent, and hands back the scene it runs. */
+	static GameScene launch(Intent intent) {
 		Robolectric.buildActivity(Skeleton.class, intent).setup();
 		return (GameScene) Director.getInstance().getRunningScene();
 	}
