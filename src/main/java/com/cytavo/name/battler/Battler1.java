@@ -20,11 +20,11 @@ public class Battler1 extends Battler{
 		normalSprite=Sprite.make("sprite199_1");
 		
 		//normalSprite stand a
-		Animation animation8=(Animation) new Animation(
-						(int)0,0.2f,"sprite199_1","sprite199_3","sprite199_3","sprite199_5","sprite199_5","sprite199_3",
+		Animation normalAnimation=(Animation) new Animation(
+						0,0.2f,"sprite199_1","sprite199_3","sprite199_3","sprite199_5","sprite199_5","sprite199_3",
 						"sprite199_3","sprite199_5","sprite199_5","sprite199_1").autoRelease();
-		Animate a8=(Animate) Animate.make(animation8).autoRelease();
-		Action repeat=(Action) RepeatForever.make(a8).autoRelease();
+		Animate normalAnimate=(Animate) Animate.make(normalAnimation).autoRelease();
+		Action repeat=(Action) RepeatForever.make(normalAnimate).autoRelease();
 		normalSprite.runAction(repeat);
 		
 		attackSprite=Sprite.make("sprite199_1");
@@ -52,97 +52,97 @@ public class Battler1 extends Battler{
 		double ran=Math.random();
 		if(ran<0.1){
 			//first a
-			Animation animationa7=(Animation) new Animation((int)0,0.12f,"sprite199_11","sprite199_12","sprite199_13","sprite199_14","sprite199_12","sprite199_12","sprite199_12").autoRelease();
-			animationa7.setCallback(new Animation.IAnimationCallback(){
+			Animation animation=(Animation) new Animation(0,0.12f,"sprite199_11","sprite199_12","sprite199_13","sprite199_14","sprite199_12","sprite199_12","sprite199_12").autoRelease();
+			animation.setCallback(new Animation.IAnimationCallback(){
 
-				public void onAnimationEnded(int arg0) {}
+				public void onAnimationEnded(int animationId) {}
 
-				public void onAnimationFrameChanged(int arg0, int arg1) {
+				public void onAnimationFrameChanged(int animationId, int frame) {
 					// Index 6 is the last of seven frames; each callback below checks its
 					// animation's final index, so the idle pose returns on the last frame.
-					if(arg1==6){
+					if(frame==6){
 						showNormalSprite();
 					}
 				}
 				
 			});
-			Animate a7=(Animate) Animate.make(animationa7).autoRelease();
-			Repeat action=(Repeat) Repeat.make(a7, 1).autoRelease();
+			Animate animate=(Animate) Animate.make(animation).autoRelease();
+			Repeat action=(Repeat) Repeat.make(animate, 1).autoRelease();
 			attackSprite.runAction(action);
 		}else if(ran<0.35){
 			//second a7
-			Animation animationa7=(Animation) new Animation((int)0,0.11f,"sprite199_18","sprite199_19","sprite199_20","sprite199_21","sprite199_22","sprite199_23","sprite199_24","sprite199_25").autoRelease();
-			animationa7.setCallback(new Animation.IAnimationCallback(){
+			Animation animation=(Animation) new Animation(0,0.11f,"sprite199_18","sprite199_19","sprite199_20","sprite199_21","sprite199_22","sprite199_23","sprite199_24","sprite199_25").autoRelease();
+			animation.setCallback(new Animation.IAnimationCallback(){
 
-				public void onAnimationEnded(int arg0) {}
+				public void onAnimationEnded(int animationId) {}
 
-				public void onAnimationFrameChanged(int arg0, int arg1) {
+				public void onAnimationFrameChanged(int animationId, int frame) {
 					// Last of eight frames.
-					if(arg1==7){
+					if(frame==7){
 						showNormalSprite();
 					}
 				}
 				
 			});
-			Animate a7=(Animate) Animate.make(animationa7).autoRelease();
-			Repeat action=(Repeat) Repeat.make(a7, 1).autoRelease();
+			Animate animate=(Animate) Animate.make(animation).autoRelease();
+			Repeat action=(Repeat) Repeat.make(animate, 1).autoRelease();
 			attackSprite.runAction(action);
 		}else if(ran<0.6){
 			//third a7
-			Animation animationa7=(Animation) new Animation((int)0,0.12f,"sprite199_26","sprite199_27","sprite199_28","sprite199_29","sprite199_30","sprite199_31","sprite199_32").autoRelease();
-			animationa7.setCallback(new Animation.IAnimationCallback(){
+			Animation animation=(Animation) new Animation(0,0.12f,"sprite199_26","sprite199_27","sprite199_28","sprite199_29","sprite199_30","sprite199_31","sprite199_32").autoRelease();
+			animation.setCallback(new Animation.IAnimationCallback(){
 
-				public void onAnimationEnded(int arg0) {}
+				public void onAnimationEnded(int animationId) {}
 
-				public void onAnimationFrameChanged(int arg0, int arg1) {
-					if(arg1==6){
+				public void onAnimationFrameChanged(int animationId, int frame) {
+					if(frame==6){
 						showNormalSprite();
 					}
 					
 				}
 				
 			});
-			Animate a7=(Animate) Animate.make(animationa7).autoRelease();
-			Repeat action=(Repeat) Repeat.make(a7, 1).autoRelease();
+			Animate animate=(Animate) Animate.make(animation).autoRelease();
+			Repeat action=(Repeat) Repeat.make(animate, 1).autoRelease();
 			attackSprite.runAction(action);
 		}else if(ran<0.8){
 			//fourth a7
-			Animation animationa7=(Animation) new Animation((int)0,0.07f,"sprite199_48","sprite199_49","sprite199_50","sprite199_51","sprite199_52",
+			Animation animation=(Animation) new Animation(0,0.07f,"sprite199_48","sprite199_49","sprite199_50","sprite199_51","sprite199_52",
 							"sprite199_52","sprite199_52","sprite199_55","sprite199_56","sprite199_57","sprite199_58","sprite199_58","sprite199_58").autoRelease();
-			animationa7.setCallback(new Animation.IAnimationCallback(){
+			animation.setCallback(new Animation.IAnimationCallback(){
 
-				public void onAnimationEnded(int arg0) {}
+				public void onAnimationEnded(int animationId) {}
 
-				public void onAnimationFrameChanged(int arg0, int arg1) {
+				public void onAnimationFrameChanged(int animationId, int frame) {
 					// Last of thirteen frames.
-					if(arg1==12){
+					if(frame==12){
 						showNormalSprite();
 					}
 					
 				}
 				
 			});
-			Animate a7=(Animate) Animate.make(animationa7).autoRelease();
-			Repeat action=(Repeat) Repeat.make(a7, 1).autoRelease();
+			Animate animate=(Animate) Animate.make(animation).autoRelease();
+			Repeat action=(Repeat) Repeat.make(animate, 1).autoRelease();
 			attackSprite.runAction(action);
 		}else{
 			//fifth a7
-			Animation animationa7=(Animation) new Animation((int)0,0.1f,"sprite199_58","sprite199_58","sprite199_58","sprite199_64","sprite199_65",
+			Animation animation=(Animation) new Animation(0,0.1f,"sprite199_58","sprite199_58","sprite199_58","sprite199_64","sprite199_65",
 							"sprite199_65_1","sprite199_66","sprite199_67","sprite199_68").autoRelease();
-			animationa7.setCallback(new Animation.IAnimationCallback(){
+			animation.setCallback(new Animation.IAnimationCallback(){
 
-				public void onAnimationEnded(int arg0) {}
+				public void onAnimationEnded(int animationId) {}
 
-				public void onAnimationFrameChanged(int arg0, int arg1) {
-					if(arg1==8){
+				public void onAnimationFrameChanged(int animationId, int frame) {
+					if(frame==8){
 						showNormalSprite();
 					}
 					
 				}
 				
 			});
-			Animate a7=(Animate) Animate.make(animationa7).autoRelease();
-			Repeat action=(Repeat) Repeat.make(a7, 1).autoRelease();
+			Animate animate=(Animate) Animate.make(animation).autoRelease();
+			Repeat action=(Repeat) Repeat.make(animate, 1).autoRelease();
 			attackSprite.runAction(action);
 		}
 	}
@@ -154,65 +154,65 @@ public class Battler1 extends Battler{
 		double ran=Math.random();
 		if(ran<0.4){
 			//first a7_2
-			Animation animationa7=(Animation) new Animation((int)0, 0.065f,
+			Animation animation=(Animation) new Animation(0, 0.065f,
 							"sprite199_34","sprite199_35","sprite199_36","sprite199_37","sprite199_36","sprite199_35","sprite199_40",
 							"sprite199_41","sprite199_42","sprite199_43","sprite199_44","sprite199_45","sprite199_46","sprite199_48").autoRelease();
-			animationa7.setCallback(new Animation.IAnimationCallback(){
+			animation.setCallback(new Animation.IAnimationCallback(){
 
-				public void onAnimationEnded(int arg0) {}
+				public void onAnimationEnded(int animationId) {}
 
-				public void onAnimationFrameChanged(int arg0, int arg1) {
+				public void onAnimationFrameChanged(int animationId, int frame) {
 					// Last of fourteen frames; changing a frame list requires updating this index
 					// too, or the sprite stays in the attack pose.
-					if(arg1==13){
+					if(frame==13){
 						showNormalSprite();
 					}
 					
 				}
 				
 			});
-			Animate a7=(Animate) Animate.make(animationa7).autoRelease();
-			Repeat action=(Repeat) Repeat.make(a7, 1).autoRelease();
+			Animate animate=(Animate) Animate.make(animation).autoRelease();
+			Repeat action=(Repeat) Repeat.make(animate, 1).autoRelease();
 			attackSprite.runAction(action);
 		}else if(ran<0.7){
 			//second a7_2
-			Animation animationa7=(Animation) new Animation((int)0, 0.07f,
+			Animation animation=(Animation) new Animation(0, 0.07f,
 							"sprite199_68","sprite199_69","sprite199_70","sprite199_71","sprite199_72","sprite199_73","sprite199_74",
 							"sprite199_75","sprite199_76","sprite199_77","sprite199_78","sprite199_69","sprite199_68").autoRelease();
-			animationa7.setCallback(new Animation.IAnimationCallback(){
+			animation.setCallback(new Animation.IAnimationCallback(){
 
-				public void onAnimationEnded(int arg0) {}
+				public void onAnimationEnded(int animationId) {}
 
-				public void onAnimationFrameChanged(int arg0, int arg1) {
-					if(arg1==12){
+				public void onAnimationFrameChanged(int animationId, int frame) {
+					if(frame==12){
 						showNormalSprite();
 					}
 					
 				}
 				
 			});
-			Animate a7=(Animate) Animate.make(animationa7).autoRelease();
-			Repeat action=(Repeat) Repeat.make(a7, 1).autoRelease();
+			Animate animate=(Animate) Animate.make(animation).autoRelease();
+			Repeat action=(Repeat) Repeat.make(animate, 1).autoRelease();
 			attackSprite.runAction(action);
 		}else{
 			//third a7_2
-			Animation animationa7=(Animation) new Animation((int)0, 0.09f,
+			Animation animation=(Animation) new Animation(0, 0.09f,
 							"sprite199_79","sprite199_80","sprite199_81","sprite199_82","sprite199_83","sprite199_84","sprite199_85",
 							"sprite199_86","sprite199_11","sprite199_11").autoRelease();
-			animationa7.setCallback(new Animation.IAnimationCallback(){
+			animation.setCallback(new Animation.IAnimationCallback(){
 
-				public void onAnimationEnded(int arg0) {}
+				public void onAnimationEnded(int animationId) {}
 
-				public void onAnimationFrameChanged(int arg0, int arg1) {
-					if(arg1==9){
+				public void onAnimationFrameChanged(int animationId, int frame) {
+					if(frame==9){
 						showNormalSprite();
 					}
 					
 				}
 				
 			});
-			Animate a7=(Animate) Animate.make(animationa7).autoRelease();
-			Repeat action=(Repeat) Repeat.make(a7, 1).autoRelease();
+			Animate animate=(Animate) Animate.make(animation).autoRelease();
+			Repeat action=(Repeat) Repeat.make(animate, 1).autoRelease();
 			attackSprite.runAction(action);
 		}
 	}
@@ -220,23 +220,23 @@ public class Battler1 extends Battler{
 	public void commonDefense(){
 		showDefenseSprite();
 		//a8
-		Animation animationa8=(Animation) new Animation((int)0, 0.11f,
+		Animation animation=(Animation) new Animation(0, 0.11f,
 						"sprite199_89","sprite199_90","sprite199_91","sprite199_92","sprite199_93","sprite199_94","sprite199_95","sprite199_96").autoRelease();
-		animationa8.setCallback(new Animation.IAnimationCallback(){
+		animation.setCallback(new Animation.IAnimationCallback(){
 
-			public void onAnimationEnded(int arg0) {}
+			public void onAnimationEnded(int animationId) {}
 
-			public void onAnimationFrameChanged(int arg0, int arg1) {
+			public void onAnimationFrameChanged(int animationId, int frame) {
 				// Last of eight frames.
-				if(arg1==7){
+				if(frame==7){
 					showNormalSprite();
 				}
 				
 			}
 			
 		});
-		Animate a8=(Animate) Animate.make(animationa8).autoRelease();
-		Repeat action=(Repeat) Repeat.make(a8, 1).autoRelease();
+		Animate animate=(Animate) Animate.make(animation).autoRelease();
+		Repeat action=(Repeat) Repeat.make(animate, 1).autoRelease();
 		defenseSprite.runAction(action);
 	}
 	
@@ -248,43 +248,43 @@ public class Battler1 extends Battler{
 		// end.
 		if(ran<0.5){
 			//first a8_2
-			Animation animationa7=(Animation) new Animation((int)0, 0.1f,
+			Animation animation=(Animation) new Animation(0, 0.1f,
 							"sprite199_97","sprite199_98","sprite199_98","sprite199_99","sprite199_99","sprite199_100","sprite199_98",
 							"sprite199_99","sprite199_100").autoRelease();
-			animationa7.setCallback(new Animation.IAnimationCallback(){
+			animation.setCallback(new Animation.IAnimationCallback(){
 
-				public void onAnimationEnded(int arg0) {}
+				public void onAnimationEnded(int animationId) {}
 
-				public void onAnimationFrameChanged(int arg0, int arg1) {
-					if(arg1==8){
+				public void onAnimationFrameChanged(int animationId, int frame) {
+					if(frame==8){
 						showNormalSprite();
 					}
 					
 				}
 				
 			});
-			Animate a7=(Animate) Animate.make(animationa7).autoRelease();
-			Repeat action=(Repeat) Repeat.make(a7, 1).autoRelease();
+			Animate animate=(Animate) Animate.make(animation).autoRelease();
+			Repeat action=(Repeat) Repeat.make(animate, 1).autoRelease();
 			defenseSprite.runAction(action);
 		}else{
 			//second a8_2
-			Animation animationa7=(Animation) new Animation((int)0, 0.1f,
+			Animation animation=(Animation) new Animation(0, 0.1f,
 							"sprite199_106","sprite199_107","sprite199_107","sprite199_108","sprite199_108","sprite199_106","sprite199_107",
 							"sprite199_108","sprite199_106").autoRelease();
-			animationa7.setCallback(new Animation.IAnimationCallback(){
+			animation.setCallback(new Animation.IAnimationCallback(){
 
-				public void onAnimationEnded(int arg0) {}
+				public void onAnimationEnded(int animationId) {}
 
-				public void onAnimationFrameChanged(int arg0, int arg1) {
-					if(arg1==8){
+				public void onAnimationFrameChanged(int animationId, int frame) {
+					if(frame==8){
 						showNormalSprite();
 					}
 					
 				}
 				
 			});
-			Animate a7=(Animate) Animate.make(animationa7).autoRelease();
-			Repeat action=(Repeat) Repeat.make(a7, 1).autoRelease();
+			Animate animate=(Animate) Animate.make(animation).autoRelease();
+			Repeat action=(Repeat) Repeat.make(animate, 1).autoRelease();
 			defenseSprite.runAction(action);
 		}
 	}
@@ -296,11 +296,11 @@ public class Battler1 extends Battler{
 	public void over(){
 		showOverSprite();
 		
-		Animation animationover=(Animation) new Animation((int)0, 0.3f,
+		Animation animation=(Animation) new Animation(0, 0.3f,
 						"sprite199_115","sprite199_116","sprite199_117","sprite199_118","sprite199_119","sprite199_120").autoRelease();
-		Animate aover=(Animate) Animate.make(animationover).autoRelease();
-		Repeat page=(Repeat) Repeat.make(aover, 1).autoRelease();
-		overSprite.runAction(page);
+		Animate animate=(Animate) Animate.make(animation).autoRelease();
+		Repeat action=(Repeat) Repeat.make(animate, 1).autoRelease();
+		overSprite.runAction(action);
 		
 		backover();
 	}
