@@ -18,8 +18,8 @@ public class Battler2 extends Battler {
      * Every state sprite must be assigned before setInitSprite runs, because that call sees only
      * the fields set above it.
      */
-    public Battler2(GameScene gameScene, String name, boolean isPlayer) {
-        super(gameScene, name, isPlayer);
+    public Battler2(GameScene gameScene, String name, boolean left) {
+        super(gameScene, name, left);
 
         // 常规状态
         normalSprite = Sprite.make("sprite313_1");
@@ -79,7 +79,7 @@ public class Battler2 extends Battler {
                     "sprite313_22").autoRelease();
             animation.setCallback(new Animation.IAnimationCallback() {
                 @Override
-                public void onAnimationFrameChanged(int animation, int frame) {
+                public void onAnimationFrameChanged(int animationId, int frame) {
                     // Frame 9 is the last of the 10 frames here. This check must equal the frame
                     // count minus one, or the battler returns to idle early or never.
                     if (9 == frame) {
@@ -88,7 +88,7 @@ public class Battler2 extends Battler {
                 }
 
                 @Override
-                public void onAnimationEnded(int animation) {
+                public void onAnimationEnded(int animationId) {
 
                 }
             });
@@ -105,7 +105,7 @@ public class Battler2 extends Battler {
                     "sprite313_31_1", "sprite313_32", "sprite313_33").autoRelease();
             animation.setCallback(new Animation.IAnimationCallback() {
                 @Override
-                public void onAnimationFrameChanged(int animation, int frame) {
+                public void onAnimationFrameChanged(int animationId, int frame) {
                     // Frame 11 is the last of the 12 frames in this variant. Update it if frames
                     // are added or removed.
                     if (11 == frame) {
@@ -114,7 +114,7 @@ public class Battler2 extends Battler {
                 }
 
                 @Override
-                public void onAnimationEnded(int animation) {
+                public void onAnimationEnded(int animationId) {
 
                 }
             });
@@ -134,7 +134,7 @@ public class Battler2 extends Battler {
                     "sprite313_38").autoRelease();
             animation.setCallback(new Animation.IAnimationCallback() {
                 @Override
-                public void onAnimationFrameChanged(int animation, int frame) {
+                public void onAnimationFrameChanged(int animationId, int frame) {
                     // Frame 6 is the last of the 7 frames, so idle resumes only after the whole
                     // critical attack has shown.
                     if (6 == frame) {
@@ -143,7 +143,7 @@ public class Battler2 extends Battler {
                 }
 
                 @Override
-                public void onAnimationEnded(int animation) {
+                public void onAnimationEnded(int animationId) {
 
                 }
             });
@@ -160,7 +160,7 @@ public class Battler2 extends Battler {
                     "sprite313_22").autoRelease();
             animation.setCallback(new Animation.IAnimationCallback() {
                 @Override
-                public void onAnimationFrameChanged(int animation, int frame) {
+                public void onAnimationFrameChanged(int animationId, int frame) {
                     // Frame 15 is the last of the 16 frames. The repeated sprite313_22 frames at
                     // the tail hold the final pose before idle resumes.
                     if (15 == frame) {
@@ -169,7 +169,7 @@ public class Battler2 extends Battler {
                 }
 
                 @Override
-                public void onAnimationEnded(int animation) {
+                public void onAnimationEnded(int animationId) {
 
                 }
             });
@@ -188,7 +188,7 @@ public class Battler2 extends Battler {
                 "sprite313_104", "sprite313_101").autoRelease();
         animation.setCallback(new Animation.IAnimationCallback() {
             @Override
-            public void onAnimationFrameChanged(int animation, int frame) {
+            public void onAnimationFrameChanged(int animationId, int frame) {
                 // Frame 7 is the last of the 8 defense frames.
                 if (7 == frame) {
                     showNormalSprite();
@@ -196,7 +196,7 @@ public class Battler2 extends Battler {
             }
 
             @Override
-            public void onAnimationEnded(int animation) {
+            public void onAnimationEnded(int animationId) {
 
             }
         });
@@ -217,14 +217,14 @@ public class Battler2 extends Battler {
                     "sprite313_107", "sprite313_109").autoRelease();
             animation.setCallback(new Animation.IAnimationCallback() {
                 @Override
-                public void onAnimationFrameChanged(int animation, int frame) {
+                public void onAnimationFrameChanged(int animationId, int frame) {
                     if (7 == frame) {
                         showNormalSprite();
                     }
                 }
 
                 @Override
-                public void onAnimationEnded(int animation) {
+                public void onAnimationEnded(int animationId) {
 
                 }
             });
@@ -238,14 +238,14 @@ public class Battler2 extends Battler {
                     "sprite313_116", "sprite313_118").autoRelease();
             animation.setCallback(new Animation.IAnimationCallback() {
                 @Override
-                public void onAnimationFrameChanged(int animation, int frame) {
+                public void onAnimationFrameChanged(int animationId, int frame) {
                     if (7 == frame) {
                         showNormalSprite();
                     }
                 }
 
                 @Override
-                public void onAnimationEnded(int animation) {
+                public void onAnimationEnded(int animationId) {
 
                 }
             });

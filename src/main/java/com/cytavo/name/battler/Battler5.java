@@ -16,8 +16,8 @@ public class Battler5 extends Battler {
     /**
      * All five state sprites have to exist before setInitSprite is called at the end.
      */
-    public Battler5(GameScene gameScene, String name, boolean isPlayer) {
-        super(gameScene, name, isPlayer);
+    public Battler5(GameScene gameScene, String name, boolean left) {
+        super(gameScene, name, left);
 
         // 常规状态
         normalSprite = Sprite.make("sprite583_1");
@@ -74,7 +74,7 @@ public class Battler5 extends Battler {
                     "sprite583_11", "sprite583_11").autoRelease();
             animation.setCallback(new Animation.IAnimationCallback() {
                 @Override
-                public void onAnimationFrameChanged(int animation, int frame) {
+                public void onAnimationFrameChanged(int animationId, int frame) {
                     // Frame 7 is the last of the 8 frames. In every animation here, the checked
                     // frame is the frame count minus one.
                     if (7 == frame) {
@@ -83,7 +83,7 @@ public class Battler5 extends Battler {
                 }
 
                 @Override
-                public void onAnimationEnded(int animation) {
+                public void onAnimationEnded(int animationId) {
 
                 }
             });
@@ -99,7 +99,7 @@ public class Battler5 extends Battler {
                     "sprite583_24", "sprite583_24").autoRelease();
             animation.setCallback(new Animation.IAnimationCallback() {
                 @Override
-                public void onAnimationFrameChanged(int animation, int frame) {
+                public void onAnimationFrameChanged(int animationId, int frame) {
                     // Frame 7 is the last of these 8 frames; the doubled sprite583_24 holds the
                     // ending pose for one extra step.
                     if (7 == frame) {
@@ -108,7 +108,7 @@ public class Battler5 extends Battler {
                 }
 
                 @Override
-                public void onAnimationEnded(int animation) {
+                public void onAnimationEnded(int animationId) {
 
                 }
             });
@@ -123,7 +123,7 @@ public class Battler5 extends Battler {
                     "sprite583_35").autoRelease();
             animation.setCallback(new Animation.IAnimationCallback() {
                 @Override
-                public void onAnimationFrameChanged(int animation, int frame) {
+                public void onAnimationFrameChanged(int animationId, int frame) {
                     // Frame 9 is the last of the 10 frames in this third variant.
                     if (9 == frame) {
                         showNormalSprite();
@@ -131,7 +131,7 @@ public class Battler5 extends Battler {
                 }
 
                 @Override
-                public void onAnimationEnded(int animation) {
+                public void onAnimationEnded(int animationId) {
 
                 }
             });
@@ -147,7 +147,7 @@ public class Battler5 extends Battler {
                     "sprite583_51", "sprite583_51").autoRelease();
             animation.setCallback(new Animation.IAnimationCallback() {
                 @Override
-                public void onAnimationFrameChanged(int animation, int frame) {
+                public void onAnimationFrameChanged(int animationId, int frame) {
                     // Frame 13 is the last of the 14 frames. The four trailing sprite583_51 frames
                     // hold the final pose for about 0.24 s before idle resumes.
                     if (13 == frame) {
@@ -156,7 +156,7 @@ public class Battler5 extends Battler {
                 }
 
                 @Override
-                public void onAnimationEnded(int animation) {
+                public void onAnimationEnded(int animationId) {
 
                 }
             });
@@ -180,7 +180,7 @@ public class Battler5 extends Battler {
                     "sprite583_24").autoRelease();
             animation.setCallback(new Animation.IAnimationCallback() {
                 @Override
-                public void onAnimationFrameChanged(int animation, int frame) {
+                public void onAnimationFrameChanged(int animationId, int frame) {
                     // Frame 15 is the last of the 16 frames. If this number is larger than the
                     // real frame count, the battler stays on the attack sprite.
                     if (15 == frame) {
@@ -189,7 +189,7 @@ public class Battler5 extends Battler {
                 }
 
                 @Override
-                public void onAnimationEnded(int animation) {
+                public void onAnimationEnded(int animationId) {
 
                 }
             });
@@ -206,7 +206,7 @@ public class Battler5 extends Battler {
                     "sprite583_90", "sprite583_91").autoRelease();
             animation.setCallback(new Animation.IAnimationCallback() {
                 @Override
-                public void onAnimationFrameChanged(int animation, int frame) {
+                public void onAnimationFrameChanged(int animationId, int frame) {
                     // Frame 16 is the last of the 17 frames. At 0.055 s per frame, the whole
                     // animation runs about 0.94 s.
                     if (16 == frame) {
@@ -215,7 +215,7 @@ public class Battler5 extends Battler {
                 }
 
                 @Override
-                public void onAnimationEnded(int animation) {
+                public void onAnimationEnded(int animationId) {
 
                 }
             });
@@ -237,7 +237,7 @@ public class Battler5 extends Battler {
                 "sprite583_98", "sprite583_95").autoRelease();
         animation.setCallback(new Animation.IAnimationCallback() {
             @Override
-            public void onAnimationFrameChanged(int animation, int frame) {
+            public void onAnimationFrameChanged(int animationId, int frame) {
                 // Frame 7 is the last of the 8 defense frames.
                 if (7 == frame) {
                     showNormalSprite();
@@ -245,7 +245,7 @@ public class Battler5 extends Battler {
             }
 
             @Override
-            public void onAnimationEnded(int animation) {
+            public void onAnimationEnded(int animationId) {
 
             }
         });
@@ -265,7 +265,7 @@ public class Battler5 extends Battler {
                     "sprite583_101", "sprite583_102", "sprite583_103").autoRelease();
             animation.setCallback(new Animation.IAnimationCallback() {
                 @Override
-                public void onAnimationFrameChanged(int animation, int frame) {
+                public void onAnimationFrameChanged(int animationId, int frame) {
                     // Frame 8 is the last of the 9 frames in this variant.
                     if (8 == frame) {
                         showNormalSprite();
@@ -273,7 +273,7 @@ public class Battler5 extends Battler {
                 }
 
                 @Override
-                public void onAnimationEnded(int animation) {
+                public void onAnimationEnded(int animationId) {
 
                 }
             });
@@ -287,7 +287,7 @@ public class Battler5 extends Battler {
                     "sprite583_110", "sprite583_111", "sprite583_112").autoRelease();
             animation.setCallback(new Animation.IAnimationCallback() {
                 @Override
-                public void onAnimationFrameChanged(int animation, int frame) {
+                public void onAnimationFrameChanged(int animationId, int frame) {
                     // Frame 8 is the last of the 9 frames here as well. Keep it in step with the
                     // frame list.
                     if (8 == frame) {
@@ -296,7 +296,7 @@ public class Battler5 extends Battler {
                 }
 
                 @Override
-                public void onAnimationEnded(int animation) {
+                public void onAnimationEnded(int animationId) {
 
                 }
             });
