@@ -128,28 +128,28 @@ public class Battler extends Layer{
 	public void escape(){
 		showEscapeSprite();
 		
-		MoveByPath repeat=MoveByPath.make();
-		repeat.autoRelease();
+		MoveByPath escapePath=MoveByPath.make();
+		escapePath.autoRelease();
 		if(left){
-			repeat.addPoint(LEFT_POS, 47, 0);
-			repeat.addPoint(LEFT_POS, 47, 0.1f);
-			repeat.addPoint(LEFT_POS-50, 47, 0.1f);
-			repeat.addPoint(LEFT_POS, 47, 0.1f);
-			repeat.addPoint(LEFT_POS-100, 47, 0.2f);
-			repeat.addPoint(LEFT_POS-100, 47, 0.1f);
-			repeat.addPoint(LEFT_POS, 47, 0.2f);
+			escapePath.addPoint(LEFT_POS, 47, 0);
+			escapePath.addPoint(LEFT_POS, 47, 0.1f);
+			escapePath.addPoint(LEFT_POS-50, 47, 0.1f);
+			escapePath.addPoint(LEFT_POS, 47, 0.1f);
+			escapePath.addPoint(LEFT_POS-100, 47, 0.2f);
+			escapePath.addPoint(LEFT_POS-100, 47, 0.1f);
+			escapePath.addPoint(LEFT_POS, 47, 0.2f);
 		}else{
 			// The right-hand side mirrors the left about x = 480/2, so offsets are added instead
 			// of subtracted.
-			repeat.addPoint(480-LEFT_POS, 47, 0);
-			repeat.addPoint(480-LEFT_POS, 47, 0.1f);
-			repeat.addPoint(530-LEFT_POS, 47, 0.1f);
-			repeat.addPoint(480-LEFT_POS, 47, 0.1f);
-			repeat.addPoint(580-LEFT_POS, 47, 0.2f);
-			repeat.addPoint(580-LEFT_POS, 47, 0.1f);
-			repeat.addPoint(480-LEFT_POS, 47, 0.2f);
+			escapePath.addPoint(480-LEFT_POS, 47, 0);
+			escapePath.addPoint(480-LEFT_POS, 47, 0.1f);
+			escapePath.addPoint(530-LEFT_POS, 47, 0.1f);
+			escapePath.addPoint(480-LEFT_POS, 47, 0.1f);
+			escapePath.addPoint(580-LEFT_POS, 47, 0.2f);
+			escapePath.addPoint(580-LEFT_POS, 47, 0.1f);
+			escapePath.addPoint(480-LEFT_POS, 47, 0.2f);
 		}
-		repeat.setCallback(new Action.Callback() {      
+		escapePath.setCallback(new Action.Callback() {      
 			public void onUpdate(int tag, float v) {
 			}
 			public void onStop(int tag) {
@@ -159,7 +159,7 @@ public class Battler extends Layer{
 			}
 		});
 
-		Repeat p=Repeat.make(repeat, 1);
+		Repeat p=Repeat.make(escapePath, 1);
 		p.autoRelease();
 		escapeSprite.runAction(p);
 		
@@ -290,9 +290,9 @@ public class Battler extends Layer{
 			pathact.addPoint(500-LEFT_POS, 47,0.5f);
 			pathact.addPoint(490-LEFT_POS, 47,1);
 		}
-		RepeatForever reactp=RepeatForever.make(pathact);
-		reactp.autoRelease();
-		normalSprite.runAction(reactp);
+		RepeatForever repeatForever=RepeatForever.make(pathact);
+		repeatForever.autoRelease();
+		normalSprite.runAction(repeatForever);
 		
 		showNormalSprite();
 		
