@@ -135,8 +135,7 @@ public class GameScene extends Scene implements INodeVirtualMethods {
 		timer = new Timer(targetSelector, 1);
 		Scheduler.getInstance().schedule(timer);
 		
-		int[][] positions = new int[][] { { 0, 333 }, { 100, 320 }, { 200, 345 }, { 300, 356 }, { 10, 373 }, {110, 360}, {210, 385}, {310, 396}, {20, 413}, {120, 420}, {220, 445}, {320, 476}, {10, 423}, {110, 440}, {210, 465}, {310, 476}, {20, 483}, {120, 490}, {220, 505}, {320, 516}, {10, 523}, {110, 530}, {210, 545}, {310, 556}, {20, 563}, {120, 570}, {220, 585}, {320, 576}, {20, 580}, {120, 590}, {220, 605}, {320, 616}, {10, 623}, {110, 630}, {210, 645}, {310, 656}, {20, 663}, {120, 670}, {220, 685}, {320, 676} };
-		this.snow_positions = positions;
+		snow_positions = new int[][] { { 0, 333 }, { 100, 320 }, { 200, 345 }, { 300, 356 }, { 10, 373 }, {110, 360}, {210, 385}, {310, 396}, {20, 413}, {120, 420}, {220, 445}, {320, 476}, {10, 423}, {110, 440}, {210, 465}, {310, 476}, {20, 483}, {120, 490}, {220, 505}, {320, 516}, {10, 523}, {110, 530}, {210, 545}, {310, 556}, {20, 563}, {120, 570}, {220, 585}, {320, 576}, {20, 580}, {120, 590}, {220, 605}, {320, 616}, {10, 623}, {110, 630}, {210, 645}, {310, 656}, {20, 663}, {120, 670}, {220, 685}, {320, 676} };
 		for (int[] pos : snow_positions) {
 			Texture2D texture2d = Texture2D.makePNG("snowcube");
 			Sprite sprite = Sprite.make(texture2d);
@@ -333,22 +332,22 @@ public class GameScene extends Scene implements INodeVirtualMethods {
 		label.setFontSize(20);
 		label.setFontStyle(1);
 		sprite.addChild(label);
-		Texture2D texture2d = Texture2D.makePNG(replay_normal);
-		Texture2D texture2d2 = Texture2D.makePNG(replay_disabled);
-		Sprite sprite2 = Sprite.make(texture2d, ResolutionIndependent.resolve(WYRect.make(0, 0, 80, 32)));
-		Sprite sprite3 = Sprite.make(texture2d2, ResolutionIndependent.resolve(WYRect.make(0, 0, 80, 32)));
-		MenuItemSprite menuitem = MenuItemSprite.make(sprite2, sprite3, sprite3, this, "replay");
-		Menu menu = Menu.make(menuitem);
-		menu.setPosition(70, 30);
-		sprite.addChild(menu);
-		Texture2D texture2d_5 = Texture2D.makePNG(reset_normal);
-		Texture2D texture2d_6 = Texture2D.makePNG(reset_disabled);
-		Sprite sprite_5 = Sprite.make(texture2d_5, ResolutionIndependent.resolve(WYRect.make(0, 0, 80, 32)));
-		Sprite sprite_6 = Sprite.make(texture2d_6, ResolutionIndependent.resolve(WYRect.make(0, 0, 80, 32)));
-		MenuItemSprite menuitem2 = MenuItemSprite.make(sprite_5, sprite_6, sprite_6, this, "reset");
-		Menu menu2 = Menu.make(menuitem2);
-		menu2.setPosition(180, 30);
-		sprite.addChild(menu2);
+		Texture2D replayNormalTexture = Texture2D.makePNG(replay_normal);
+		Texture2D replayDisabledTexture = Texture2D.makePNG(replay_disabled);
+		Sprite replayNormalSprite = Sprite.make(replayNormalTexture, ResolutionIndependent.resolve(WYRect.make(0, 0, 80, 32)));
+		Sprite replayDisabledSprite = Sprite.make(replayDisabledTexture, ResolutionIndependent.resolve(WYRect.make(0, 0, 80, 32)));
+		MenuItemSprite replayItem = MenuItemSprite.make(replayNormalSprite, replayDisabledSprite, replayDisabledSprite, this, "replay");
+		Menu replayMenu = Menu.make(replayItem);
+		replayMenu.setPosition(70, 30);
+		sprite.addChild(replayMenu);
+		Texture2D resetNormalTexture = Texture2D.makePNG(reset_normal);
+		Texture2D resetDisabledTexture = Texture2D.makePNG(reset_disabled);
+		Sprite resetNormalSprite = Sprite.make(resetNormalTexture, ResolutionIndependent.resolve(WYRect.make(0, 0, 80, 32)));
+		Sprite resetDisabledSprite = Sprite.make(resetDisabledTexture, ResolutionIndependent.resolve(WYRect.make(0, 0, 80, 32)));
+		MenuItemSprite resetItem = MenuItemSprite.make(resetNormalSprite, resetDisabledSprite, resetDisabledSprite, this, "reset");
+		Menu resetMenu = Menu.make(resetItem);
+		resetMenu.setPosition(180, 30);
+		sprite.addChild(resetMenu);
 	}
 	
 	public void replay() {
