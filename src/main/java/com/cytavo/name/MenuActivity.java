@@ -23,10 +23,10 @@ public class MenuActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.menu_activity);
-    	firstNameText = (EditText) findViewById(R.id.first_name);
-    	secondNameText = (EditText) findViewById(R.id.second_name);
-        RadioGroup firstRadioGroup = (RadioGroup) findViewById(R.id.first_sex);
-        RadioGroup secondRadioGroup = (RadioGroup) findViewById(R.id.second_sex);
+    	firstNameText = findViewById(R.id.first_name);
+    	secondNameText = findViewById(R.id.second_name);
+        RadioGroup firstRadioGroup = findViewById(R.id.first_sex);
+        RadioGroup secondRadioGroup = findViewById(R.id.second_sex);
         firstRadioGroup.setOnCheckedChangeListener(checkListener);
         secondRadioGroup.setOnCheckedChangeListener(checkListener);
     	findViewById(R.id.start_battle).setOnClickListener(new View.OnClickListener() {
